@@ -118,7 +118,7 @@ public class Console
 			}
 			for (Player player : server.getOnlinePlayers())
 			{
-				player.messages.forEach(message -> System.out.println("[" + player.getName() + "] " + message.replaceAll("\u00a7.", "")));
+				player.messages.forEach(message -> console.sendMessage("[" + player.getName() + "] " + message));
 				player.messages.clear();
 			}
 		}
