@@ -213,28 +213,28 @@ public class SafeFire extends JavaPlugin implements Listener
 							disableFire = Boolean.parseBoolean(args[1]);
 							
 							player.sendMessage(ChatColor.GRAY + "[SafeFire] " + ChatColor.RED + "Fire" + ChatColor.GRAY + " has been " + ChatColor.RED +
-												(Boolean.parseBoolean(args[1]) ? "enabled." : "disabled."));
+												(Boolean.parseBoolean(args[1]) ? "disabled." : "enabled."));
 						}
 						if (args[0].toLowerCase().contains("ignite") && (Boolean.parseBoolean(args[1]) || !Boolean.parseBoolean(args[1])))
 						{
 							disableIgnite = Boolean.parseBoolean(args[1]);
 							
 							player.sendMessage(ChatColor.GRAY + "[SafeFire] " + ChatColor.RED + "Fire ignite" + ChatColor.GRAY + " has been " + ChatColor.RED +
-												(Boolean.parseBoolean(args[1]) ? "enabled." : "disabled."));
+												(Boolean.parseBoolean(args[1]) ? "disabled." : "enabled."));
 						}
 						if (args[0].toLowerCase().contains("burn") && (Boolean.parseBoolean(args[1]) || !Boolean.parseBoolean(args[1])))
 						{
 							disableBurn = Boolean.parseBoolean(args[1]);
 							
 							player.sendMessage(ChatColor.GRAY + "[SafeFire] " + ChatColor.RED + "Fire burn" + ChatColor.GRAY + " has been " + ChatColor.RED +
-												(Boolean.parseBoolean(args[1]) ? "enabled." : "disabled."));
+												(Boolean.parseBoolean(args[1]) ? "disabled." : "enabled."));
 						}
 						if (args[0].toLowerCase().contains("spread") && (Boolean.parseBoolean(args[1]) || !Boolean.parseBoolean(args[1])))
 						{
 							disableSpread = Boolean.parseBoolean(args[1]);
 							
 							player.sendMessage(ChatColor.GRAY + "[SafeFire] " + ChatColor.RED + "Fire spread" + ChatColor.GRAY + " has been " + ChatColor.RED +
-												(Boolean.parseBoolean(args[1]) ? "enabled." : "disabled."));
+												(Boolean.parseBoolean(args[1]) ? "disabled." : "enabled."));
 						}
 						if (args[0].toLowerCase().contains("alert") && (Boolean.parseBoolean(args[1]) || !Boolean.parseBoolean(args[1])))
 						{

@@ -83,7 +83,7 @@ class SafeFireTest
 		SafeFire safeFire = start();
 		Player admin = join("admin", false, "SafeFire.commands"), guest = join("guest", false);
 		assertTrue(sf(safeFire, admin, "fireburn", "true") && sf(safeFire, admin, "alert", "false"));
-		assertTrue(admin.messages.get(1).contains("Fire burn"));
+		assertTrue(admin.messages.get(0).endsWith("§cdisabled.") && admin.messages.get(1).endsWith("burn§7 has been §cdisabled."));
 		SafeFire restarted = start();
 		assertTrue(restarted.disableFire && restarted.disableBurn && !restarted.alertAdmins);
 
