@@ -35,12 +35,9 @@ public class xPermission
         // The array order is the priority: the first installed plugin wins and the rest are
         // ignored.
         String[] permissionsPlugins = { "PermissionsEx", "GroupManager", "bPermissions" };
-        String[] candidates;
-        int count = (candidates = permissionsPlugins).length;
 
-        for (int i = 0; i < count; i++)
+        for (String plug : permissionsPlugins)
         {
-            String plug = candidates[i];
             permissionsPlugin = this.plugin.getServer().getPluginManager().getPlugin(plug);
 
             if (permissionsPlugin != null)
