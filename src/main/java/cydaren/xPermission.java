@@ -61,9 +61,9 @@ public class xPermission
         }
 
         // Each field depends only on the chosen plugin's name, so at most one backend is set.
-        this.permissionsEx = ((permissionsPlugin.getName().equalsIgnoreCase("PermissionsEX")) ? PermissionsEx.getPermissionManager() : null);
+        this.permissionsEx = permissionsPlugin.getName().equalsIgnoreCase("PermissionsEX") ? PermissionsEx.getPermissionManager() : null;
 
-        this.groupManager = ((permissionsPlugin.getName().equalsIgnoreCase("GroupManager")) ? ((GroupManager) permissionsPlugin).getWorldsHolder() : null);
+        this.groupManager = permissionsPlugin.getName().equalsIgnoreCase("GroupManager") ? ((GroupManager) permissionsPlugin).getWorldsHolder() : null;
 
         this.bPermissions = permissionsPlugin.getName().equalsIgnoreCase("bPermissions");
 
@@ -102,8 +102,8 @@ public class xPermission
         if (this.bPermissions)
         {
             // A bPermissions user passes with either a direct or an inherited group.
-            return (ApiLayer.hasGroup(player.getWorld().getName(), CalculableType.USER, player.getName(), group)) ||
-                    (ApiLayer.hasGroupRecursive(player.getWorld().getName(), CalculableType.USER, player.getName(), group));
+            return ApiLayer.hasGroup(player.getWorld().getName(), CalculableType.USER, player.getName(), group) ||
+                    ApiLayer.hasGroupRecursive(player.getWorld().getName(), CalculableType.USER, player.getName(), group);
         }
        
         // With no backend, only ops count as members of any group.
